@@ -38,9 +38,8 @@ public class Slider extends java.applet.Applet {
     public void mouseDragged (Point p) {
 	if (mousedown.x == 0)
 	    return;
-	// Moves by the pointer's change since the last event, counted from the last painted position,
-	// not the last requested one.
-	new_position.x = present_position.x + p.x - mousedown.x;
+	// Moves by the pointer's change since the last event, counted from the last requested position.
+	new_position.x = new_position.x + p.x - mousedown.x;
 	if (new_position.x < 5)
 	    new_position.x = 5;
 	else if (new_position.x > size().width - 5 - slider_size)
@@ -52,7 +51,7 @@ public class Slider extends java.applet.Applet {
     public void paint (Graphics g) {
 	g.drawImage (scale, 5, size().height/2-scale.getHeight(this)/2, this);
 	g.drawImage (slider, new_position.x, new_position.y, this);
-	// Only a paint commits the move, so drags between repaints all start from the same base.
+	// Only a paint commits the move.
 	present_position = new Point(new_position);
     }
 
