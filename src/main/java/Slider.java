@@ -9,8 +9,8 @@ public class Slider extends java.applet.Applet {
     private Point present_position;
     private Point new_position;
     private int slider_size;
-    // (0,0) means no drag is in progress
-    private Point mousedown = new Point (0,0);
+    // null means no drag is in progress
+    private Point mousedown = null;
     private Image slider, scale;
     private Color bg;
     protected int position;
@@ -36,7 +36,7 @@ public class Slider extends java.applet.Applet {
     }
 
     public void mouseDragged (Point p) {
-	if (mousedown.x == 0)
+	if (mousedown == null)
 	    return;
 	// Moves by the pointer's change since the last event, counted from the last requested position.
 	new_position.x = new_position.x + p.x - mousedown.x;
@@ -56,7 +56,7 @@ public class Slider extends java.applet.Applet {
     }
 
     public void mouseReleased () {
-	mousedown = new Point (0,0);
+	mousedown = null;
     }
 
     public int getCurrentPosition () {
@@ -79,7 +79,8 @@ public class Slider extends java.applet.Applet {
 	MediaTracker mt = new MediaTracker (this);
 	slider = getImage (getDocumentBase(), getParameter ("slider"));
 	scale = getImage (getDocumentBase(), getParameter ("scale"));
-	String bgcolor = getParameter ("bgcolor").toLowerCase();
+	String bgcolor = getParameter ("bgcolor");
+	bgcolor = (bgcolor == null) ? "" : bgcolor.toLowerCase();
 	if (bgcolor.length() == 6) {
 	    int[] color = new int[3];
 	    int i;

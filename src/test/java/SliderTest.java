@@ -10,6 +10,7 @@ import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 
@@ -18,7 +19,8 @@ public class SliderTest {
 
     private static Slider start (String bgcolor) throws Exception {
 	URL base = new File ("src/main/applet/").toURI().toURL();
-	Map<String, String> params = Map.of ("slider", "knob.png", "scale", "scale.png", "bgcolor", bgcolor);
+	Map<String, String> params = new HashMap<> (Map.of ("slider", "knob.png", "scale", "scale.png"));
+	params.put ("bgcolor", bgcolor);
 	InvocationHandler host = (proxy, method, args) -> {
 	    switch (method.getName()) {
 	    case "getDocumentBase":
@@ -57,6 +59,7 @@ public class SliderTest {
 	assertEquals (0, paintAndRead (s));
 	assertEquals (Color.white, start ("ffe0a").getBackground());
 	assertEquals (Color.white, start ("ffzz00").getBackground());
+	assertEquals (Color.white, start (null).getBackground());
 	assertEquals (new Color (0xff, 0xe0, 0xa0), start ("FFE0A0").getBackground());
     }
 
