@@ -125,7 +125,7 @@ public class Slider extends java.applet.Applet {
     private int hexDigitToInt (char h) {
 	if (Character.isDigit (h)) {
 	    return Integer.parseInt (new Character (h).toString());
-	} else CoolSwitch: {
+	} else {
 	    switch (h) {
 	    case 'a':
 		return 10;
@@ -140,7 +140,7 @@ public class Slider extends java.applet.Applet {
 	    case 'f':
 		return 15;
 	    default:
-		break CoolSwitch;
+		break;
 	    }
 	}
 	return -1;
