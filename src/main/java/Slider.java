@@ -124,7 +124,7 @@ public class Slider extends java.applet.Applet {
     // returns -1 for anything that is not a lowercase hex digit
     private int hexDigitToInt (char h) {
 	if (Character.isDigit (h)) {
-	    return Integer.parseInt (new Character (h).toString());
+	    return Integer.parseInt (Character.toString (h));
 	} else {
 	    switch (h) {
 	    case 'a':
